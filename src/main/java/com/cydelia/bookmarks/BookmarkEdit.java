@@ -186,7 +186,7 @@ public class BookmarkEdit extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            ratingbar.setRating(bookmark.getRating());
+            ratingbar.setRating((float) bookmark.getRating());
         } catch (Exception e) {
             // A rating that cannot be read shows as 2.
             ratingbar.setRating(2);

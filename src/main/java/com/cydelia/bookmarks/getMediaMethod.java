@@ -1,0 +1,8 @@
+package com.cydelia.bookmarks;
+
+/**
+ * Held by ActivityMainMenu; nothing calls a member of it.
+ */
+public class getMediaMethod {
+
+}

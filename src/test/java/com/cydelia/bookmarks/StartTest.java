@@ -1,0 +1,46 @@
+package com.cydelia.bookmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+/** Jobs 1 and 2: the splash opens the main menu, which lists every bookmark A-Z. */
+public class StartTest extends AppTest {
+
+	@Test
+	public void splashWaitsThenOpensMainMenuWithTheBookmarks() throws Exception {
+		bookmark("Example", "example.org", 0, "20260101000000");
+		long begun = System.currentTimeMillis();
+		Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+		Intent intent = null;
+		for (int i = 0; i < 50 && intent == null; i++) {
+			Thread.sleep(100);
+			idle();
+			intent = next(splash);
+		}
+		assertTrue(System.currentTimeMillis() - begun >= 850);
+		assertEquals(ActivityMainMenu.class.getName(), screen(intent));
+		assertTrue(splash.isFinishing());
+		assertEquals(Arrays.asList("Example"), rows(start(ActivityMainMenu.class, intent)));
+	}
+
+	@Test
+	public void mainMenuHasItsPartsAndListsBookmarksAZ() {
+		bookmark("zeta", "z.example", 0, "20260101000000");
+		bookmark("Alpha", "a.example", 0, "20260101000000");
+		bookmark("Mid", "m.example", 0, "20260101000000");
+		ActivityMainMenu menu = start(ActivityMainMenu.class, null);
+		assertNotNull(menu.getSupportActionBar());
+		assertNotNull(menu.findViewById(R.id.drawer_layout));
+		assertNotNull(menu.findViewById(R.id.nav_view));
+		assertNotNull(menu.findViewById(R.id.adviewone));
+		assertEquals(Arrays.asList("Alpha", "Mid", "zeta"), rows(menu));
+	}
+}
