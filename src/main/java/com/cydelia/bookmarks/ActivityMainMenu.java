@@ -137,9 +137,9 @@ public class ActivityMainMenu extends AppCompatActivity implements NavigationVie
         switch (item.getItemId()) {
             case R.id.nav_menu_bookmark_recent:
                 fm.beginTransaction().replace(R.id.ll, frag_bookmarks).commit();
-                // commit() schedules the replace rather than running it, so this call reaches the
-                // fragment before the transaction executes. Mode 2 is passed to showBookmarks as
-                // is.
+                // The replace runs first, so mode 2 clears the A–Z rows that onActivityCreated
+                // lists and shows the recent ones.
+                fm.executePendingTransactions();
                 frag_bookmarks.showBookmarks(db, 2);
                 break;
             case R.id.nav_menu_category_az:
@@ -176,10 +176,10 @@ public class ActivityMainMenu extends AppCompatActivity implements NavigationVie
     @Override
     public void showCategory(int id) {
         Toast.makeText(this, id + "", Toast.LENGTH_LONG).show();
-        // The category filter is applied to the shared fragment before it is shown, so later plain
-        // switches to frag_bookmarks may keep this category.
-        frag_bookmarks.showBookmarksFromCategory(db, id);
+        // The shared fragment is shown first, then its rows are replaced by this category's.
         fm.beginTransaction().replace(R.id.ll, frag_bookmarks).commit();
+        fm.executePendingTransactions();
+        frag_bookmarks.showBookmarksFromCategory(db, id);
     }
 
     /**

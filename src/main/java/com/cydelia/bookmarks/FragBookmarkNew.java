@@ -120,8 +120,7 @@ public class FragBookmarkNew extends Fragment implements View.OnClickListener {
 	
 	private void saveBookmark(){
 		
-		// "hh" is the 12-hour clock, so 14:05:09 is written as 020509.
-		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 		String time = s.format(new Date());
 		
 		Bookmark b = new Bookmark();
@@ -129,6 +128,7 @@ public class FragBookmarkNew extends Fragment implements View.OnClickListener {
 		b.setName(ed_name.getText().toString());
 		b.setUrl(ed_url.getText().toString());
 		
+		db.open();
 		// Any failure while resolving the selected category stores category "0".
 		try {
 			String cat_name = spin.getItemAtPosition(spin.getSelectedItemPosition()).toString();
@@ -137,7 +137,6 @@ public class FragBookmarkNew extends Fragment implements View.OnClickListener {
 			b.setCategory("" + 0);
 		}
 
-		db.open();
 		b.setOpened(time);
 		
 		

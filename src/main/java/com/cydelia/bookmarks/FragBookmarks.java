@@ -78,7 +78,7 @@ public class FragBookmarks extends Fragment implements View.OnClickListener,
 			String[][] res = db.getBookmarkCategories(category_id);
 			db.close();
 
-			// Rows are appended to whatever ll already holds; nothing is cleared first.
+			ll.removeAllViews();
 			for (int i = 0; i < res.length; i++) {
 
 				TextView tvs = new TextView(getActivity());
@@ -154,6 +154,7 @@ public class FragBookmarks extends Fragment implements View.OnClickListener,
 		v.editor = v.sp.edit();
 		// Default text size 18; rows are drawn at size plus 14.
 		v.text_size = v.sp.getInt("textsize", 18);
+		v.boolwebclient = v.sp.getBoolean("webclient", true);
 	}
 
 	@Override
