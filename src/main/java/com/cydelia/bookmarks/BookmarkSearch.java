@@ -202,7 +202,7 @@ public class BookmarkSearch extends Activity implements View.OnClickListener, Vi
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		
+		getMenuInflater().inflate(R.menu.menu_bookmark_search, menu);
 		return true;
 	}
 	

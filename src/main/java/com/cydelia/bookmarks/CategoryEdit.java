@@ -163,7 +163,7 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		
+		getMenuInflater().inflate(R.menu.menu_category_edit, menu);
 		return true;
 	}
 	

@@ -130,7 +130,7 @@ public class CategorySearch extends Activity implements View.OnClickListener, Vi
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		
+		getMenuInflater().inflate(R.menu.menu_category_search, menu);
 		return true;
 	}
 	
