@@ -2,7 +2,6 @@ package com.cydelia.bookmarks;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -19,14 +17,6 @@ import data.DB;
 
 /** Jobs 12 to 16: the list screens, their options menus, and the forms that the menus open. */
 public class ScreensTest extends AppTest {
-
-	/** Picks an item of the options menu that the screen inflates and returns what it started. */
-	static Intent pick(Activity screen, int item) {
-		RoboMenu menu = new RoboMenu(screen);
-		screen.onCreateOptionsMenu(menu);
-		screen.onOptionsItemSelected(menu.findItem(item));
-		return next(screen);
-	}
 
 	static Intent category(int id) {
 		return new Intent().putExtra("category", id);
