@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,6 +76,10 @@ public abstract class AppTest {
 			if (((TextView) ll.getChildAt(i)).getText().toString().equals(name))
 				return ll.getChildAt(i);
 		throw new AssertionError("no row " + name);
+	}
+
+	static void type(Activity activity, int field, String text) {
+		((EditText) activity.findViewById(field)).setText(text);
 	}
 
 	static Intent next(Activity activity) {

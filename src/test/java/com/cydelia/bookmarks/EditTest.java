@@ -49,7 +49,7 @@ public class EditTest extends AppTest {
 		assertEquals(3.5f, ((RatingBar) edit.findViewById(R.id.ratingbar1)).getRating(), 0);
 		assertTrue(((CheckBox) edit.findViewById(R.id.cb_favorite)).isChecked());
 
-		((EditText) edit.findViewById(R.id.ed_name)).setText("Journal");
+		type(edit, R.id.ed_name, "Journal");
 		edit.findViewById(R.id.bsave).performClick();
 		assertEquals("Journal", db.getBookmarkName(id));
 		assertEquals("" + news, db.getBookmarkCategoryId(id));
@@ -57,7 +57,7 @@ public class EditTest extends AppTest {
 		assertTrue(edit.isFinishing());
 
 		edit = editFromMainList("Journal");
-		((EditText) edit.findViewById(R.id.ed_url)).setText("journal.example");
+		type(edit, R.id.ed_url, "journal.example");
 		assertEquals(ActivityMainMenu.class.getName(), screen(pick(edit, R.id.menu_bookmark_edit_save)));
 		assertEquals("journal.example", db.getBookmarkURL(id));
 		db.close();

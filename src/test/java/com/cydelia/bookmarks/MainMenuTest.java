@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -25,10 +24,6 @@ public class MainMenuTest extends AppTest {
 		NavigationView nav = menu.findViewById(R.id.nav_view);
 		nav.getMenu().performIdentifierAction(item, 0);
 		idle();
-	}
-
-	static void type(ActivityMainMenu menu, int field, String text) {
-		((EditText) menu.findViewById(field)).setText(text);
 	}
 
 	@Test

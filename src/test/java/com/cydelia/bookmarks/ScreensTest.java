@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
@@ -54,7 +53,7 @@ public class ScreensTest extends AppTest {
 		assertEquals(Settings.class.getName(), screen(pick(search, R.id.menu_settings)));
 
 		CategoryNew form = start(CategoryNew.class, pick(search, R.id.menu_new));
-		((EditText) form.findViewById(R.id.ed_name)).setText("Blogs");
+		type(form, R.id.ed_name, "Blogs");
 		form.findViewById(R.id.bsave).performClick();
 		assertEquals(BookmarkSearch.class.getName(), screen(next(form)));
 		DB db = db();
@@ -76,8 +75,8 @@ public class ScreensTest extends AppTest {
 		assertEquals(Settings.class.getName(), screen(pick(edit, R.id.menu_settings)));
 
 		BookmarkNew form = start(BookmarkNew.class, pick(edit, R.id.menu_new));
-		((EditText) form.findViewById(R.id.ed_name)).setText("Paper");
-		((EditText) form.findViewById(R.id.ed_url)).setText("paper.example");
+		type(form, R.id.ed_name, "Paper");
+		type(form, R.id.ed_url, "paper.example");
 		((Spinner) form.findViewById(R.id.spinner1)).setSelection(1);
 		((RatingBar) form.findViewById(R.id.ratingbar1)).setRating(4);
 		((CheckBox) form.findViewById(R.id.cb_favorite)).setChecked(true);
