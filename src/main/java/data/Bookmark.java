@@ -40,7 +40,7 @@ public class Bookmark {
 		this.url = url;
 		this.opened = timestamp();
 		this.count = "0";
-		this.category = "0";
+		this.category = category;
 		this.rating = "0";
 		this.favorite = "0";
 	}

@@ -20,7 +20,7 @@ public class DB {
 	};
 
 	/**
-	 * Raising this runs onUpgrade, which drops the bookmarks table and its rows.
+	 * Raising this runs onUpgrade, which drops both tables and their rows.
 	 */
 	private static final int DBVERSION = 1;
 
@@ -100,6 +100,7 @@ public class DB {
 			results[c.getPosition()][1] = c.getString(name);
 			c.moveToNext();
 		}
+		c.close();
 
 		return results;
 	}
@@ -119,6 +120,7 @@ public class DB {
 			results[c.getPosition()][1] = c.getString(name);
 			c.moveToNext();
 		}
+		c.close();
 
 		return results;
 	}
@@ -135,6 +137,7 @@ public class DB {
 			results[c.getPosition()] = c.getString(1);
 			c.moveToNext();
 		}
+		c.close();
 
 		return results;
 	}
@@ -148,6 +151,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(1);
+			c.close();
 		}
 
 		return result;
@@ -162,6 +166,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(2);
+			c.close();
 		}
 
 		return result;
@@ -180,6 +185,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(7);
+			c.close();
 		}
 
 		return result;
@@ -195,6 +201,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(6);
+			c.close();
 		}
 
 		return result;
@@ -209,6 +216,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(5);
+			c.close();
 		}
 
 		return result;
@@ -241,6 +249,7 @@ public class DB {
 			results[c.getPosition()][1] = c.getString(name);
 			c.moveToNext();
 		}
+		c.close();
 
 		return results;
 	}
@@ -253,8 +262,9 @@ public class DB {
 		Cursor c = db.rawQuery("select * from categories where name like ?", new String[] { String.valueOf(category) });
 
 		if (c != null) {
-			c.moveToFirst();
-			category_id = Integer.parseInt(c.getString(0));
+			if (c.moveToFirst())
+				category_id = Integer.parseInt(c.getString(0));
+			c.close();
 		}
 
 		return category_id;
@@ -269,6 +279,7 @@ public class DB {
 		if (c != null) {
 			c.moveToFirst();
 			result = c.getString(1);
+			c.close();
 		}
 
 		return result;
@@ -291,6 +302,7 @@ public class DB {
 			results[c.getPosition()][1] = c.getString(name);
 			c.moveToNext();
 		}
+		c.close();
 
 		return results;
 	}
@@ -325,8 +337,9 @@ public class DB {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Only the bookmarks table is dropped before onCreate runs both CREATE statements.
+			// Both tables are dropped before onCreate runs both CREATE statements.
 			db.execSQL("DROP TABLE IF EXISTS " + TABLES[0]);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLES[1]);
 			onCreate(db);
 		}
 	}

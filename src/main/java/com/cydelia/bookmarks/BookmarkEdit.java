@@ -182,6 +182,7 @@ public class BookmarkEdit extends AppCompatActivity implements View.OnClickListe
             spin.setSelection(adapter.getPosition(cat_name));
             db.close();
         } catch (Exception e) {
+            db.close();
             spin.setSelection(0);
         }
 

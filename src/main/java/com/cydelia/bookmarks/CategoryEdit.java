@@ -86,7 +86,8 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 		// The duration argument 1 is Toast.LENGTH_LONG.
 		Toast.makeText(this, "" + view.getId(), 1).show();
 		
-		Intent intent = new Intent(this, CategoryEdit.class);
+		Intent intent = new Intent(this, BookmarkSearch.class);
+		intent.putExtra("category", v.iid);
 		startActivity(intent);
 		
 		
@@ -96,11 +97,11 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 	public boolean onLongClick(View view) {
 		v.iid = view.getId();
 
-		Intent bookmark_edit = new Intent(this, BookmarkEdit.class);
+		Intent bookmark_edit = new Intent(this, BookmarkSearch.class);
 		
 		Bundle b = new Bundle();
-		// BookmarkEdit reads the id from the "bookmark" extra.
-		b.putInt("bookmark", v.iid);
+		// BookmarkSearch lists this category's bookmarks, each of which a long press edits.
+		b.putInt("category", v.iid);
 		
 		bookmark_edit.putExtras(b);
 		startActivity(bookmark_edit);

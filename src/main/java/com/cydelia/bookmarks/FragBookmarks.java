@@ -106,13 +106,13 @@ public class FragBookmarks extends Fragment implements View.OnClickListener,
 			db.open();
 			String[][] res;
 
-			// Only the recent list clears ll first. The other cases append to existing rows.
+			// Every list replaces the rows shown before.
+			ll.removeAllViews();
 			switch (category_id) {
 			case 1:
 				res = db.getBookmarksAZ();
 				break;
 			case 2:
-				ll.removeAllViews();
 				res = db.getRecentBookmarks();
 				break;
 			default:

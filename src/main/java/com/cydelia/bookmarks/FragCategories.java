@@ -21,7 +21,7 @@ import data.DB;
 
 /**
  * Lists every category as a tappable row: a tap opens the category through the host activity, and
- * a long press opens BookmarkEdit.
+ * a long press opens CategoryEdit.
  */
 public class FragCategories extends Fragment implements OnClickListener, OnLongClickListener {
 
@@ -110,12 +110,12 @@ public class FragCategories extends Fragment implements OnClickListener, OnLongC
 
 	@Override
 	public boolean onLongClick(View view) {
-		// The "bookmark" extra holds this row's id, which is a category id.
+		// The "category" extra holds this row's id, which is a category id.
 		state.iid = view.getId();
 
-		Intent bookmark_edit = new Intent(getActivity(), BookmarkEdit.class);
+		Intent bookmark_edit = new Intent(getActivity(), CategoryEdit.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("bookmark", state.iid);
+		bundle.putInt("category", state.iid);
 		bookmark_edit.putExtras(bundle);
 		startActivity(bookmark_edit);
 

@@ -62,9 +62,9 @@ public class Settings extends Activity implements OnSeekBarChangeListener {
 		// The stored value is the progress, not the font size. The default 18 matches
 		// FragCategories.
 		textsize = state.sp.getInt("textsize", 18);
-		tv.setTextSize(textsize);
-		// If the value changed, this fires onProgressChanged, which replaces the size set above
-		// with textsize + 14.
+		// The preview shows textsize + 14, as onProgressChanged does, even when the progress
+		// does not change.
+		tv.setTextSize(textsize + 14);
 		sb.setProgress(textsize);
 
 		if (bool_use_web == true)

@@ -68,6 +68,7 @@ public class DBTest extends AppTest {
 		DB db = db();
 		assertEquals(id, db.getCategoryId("news"));
 		assertEquals(id, db.getCategoryId("N_w%"));
+		assertEquals(1, db.getCategoryId("Sports"));
 		db.close();
 	}
 

@@ -59,24 +59,27 @@ public class MainMenuTest extends AppTest {
 	}
 
 	@Test
-	public void categoryTapListsThatCategoryOnlyAndLongPressEdits() {
+	public void categoryTapListsThatCategoryOnlyAndLongPressOpensCategoryEdit() {
 		int news = category("News");
-		int blogs = category("Blogs");
+		category("Blogs");
+		int sports = category("Sports");
 		bookmark("Paper", "p.example", news, "1");
-		bookmark("Diary", "d.example", blogs, "1");
+		bookmark("Match", "m.example", sports, "1");
 		ActivityMainMenu menu = start(ActivityMainMenu.class, null);
 		drawer(menu, R.id.nav_menu_category_az);
-		assertEquals(Arrays.asList("Blogs", "News"), rows(menu));
+		assertEquals(Arrays.asList("Blogs", "News", "Sports"), rows(menu));
 
 		row(menu, "News").performLongClick();
 		Intent edit = next(menu);
-		assertEquals(BookmarkEdit.class.getName(), screen(edit));
-		assertEquals(news, edit.getIntExtra("bookmark", -1));
+		assertEquals(CategoryEdit.class.getName(), screen(edit));
+		assertEquals(news, edit.getIntExtra("category", -1));
 
 		row(menu, "News").performClick();
 		idle();
 		assertEquals("" + news, ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("Paper"), rows(menu));
+		((FragBookmarks) menu.getSupportFragmentManager().findFragmentById(R.id.ll)).showBookmarks(new DB(menu), sports);
+		assertEquals(Arrays.asList("Match"), rows(menu));
 	}
 
 	@Test

@@ -69,9 +69,13 @@ public class ScreensTest extends AppTest {
 		assertEquals(Arrays.asList("Blogs", "News"), rows(edit));
 		row(edit, "News").performClick();
 		assertEquals("" + news, ShadowToast.getTextOfLatestToast());
-		assertEquals(CategoryEdit.class.getName(), screen(next(edit)));
+		Intent tap = next(edit);
+		assertEquals(BookmarkSearch.class.getName(), screen(tap));
+		assertEquals(news, tap.getIntExtra("category", 0));
 		row(edit, "News").performLongClick();
-		assertEquals(news, next(edit).getIntExtra("bookmark", 0));
+		Intent press = next(edit);
+		assertEquals(BookmarkSearch.class.getName(), screen(press));
+		assertEquals(news, press.getIntExtra("category", 0));
 		assertEquals(Settings.class.getName(), screen(pick(edit, R.id.menu_settings)));
 
 		BookmarkNew form = start(BookmarkNew.class, pick(edit, R.id.menu_new));
