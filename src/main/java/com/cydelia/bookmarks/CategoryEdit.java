@@ -83,8 +83,7 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 		
 		v.iid = view.getId();
 		
-		// The duration argument 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, "" + view.getId(), 1).show();
+		Toast.makeText(this, "" + view.getId(), Toast.LENGTH_LONG).show();
 		
 		Intent intent = new Intent(this, BookmarkSearch.class);
 		intent.putExtra("category", v.iid);

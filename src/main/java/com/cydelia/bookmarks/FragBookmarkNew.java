@@ -104,7 +104,7 @@ public class FragBookmarkNew extends Fragment implements View.OnClickListener {
 		case R.id.bsave:
 			// Only an empty name is rejected; a name of spaces passes.
 			if(ed_name.getText().toString().contentEquals("")){
-				Toast.makeText(getActivity(), "Bookmark name is required", 1).show();
+				Toast.makeText(getActivity(), "Bookmark name is required", Toast.LENGTH_LONG).show();
 			} else {
 				saveBookmark();
 				
