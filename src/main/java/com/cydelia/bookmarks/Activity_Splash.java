@@ -46,9 +46,9 @@ public class Activity_Splash extends Activity {
 
     public void launchActivity(int i) {
 
-        Intent home3 = new Intent(this, ActivityMainMenu.class);
+        Intent main_menu = new Intent(this, ActivityMainMenu.class);
 
-        startActivity(home3);
+        startActivity(main_menu);
         finish();
     }
 

@@ -38,10 +38,10 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 		// Default text size 18; rows are drawn at size plus 14.
 		v.text_size = v.sp.getInt("textsize", 18);
 		layoutParamss();
-		showBookmarks();
+		showCategories();
 	}
 	
-	private void showBookmarks(){
+	private void showCategories(){
 		
 		db.open();
 		
@@ -96,14 +96,14 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 	public boolean onLongClick(View view) {
 		v.iid = view.getId();
 
-		Intent bookmark_edit = new Intent(this, BookmarkSearch.class);
+		Intent bookmark_search = new Intent(this, BookmarkSearch.class);
 		
 		Bundle b = new Bundle();
 		// BookmarkSearch lists this category's bookmarks, each of which a long press edits.
 		b.putInt("category", v.iid);
 		
-		bookmark_edit.putExtras(b);
-		startActivity(bookmark_edit);
+		bookmark_search.putExtras(b);
+		startActivity(bookmark_search);
 		return true;
 	}
 

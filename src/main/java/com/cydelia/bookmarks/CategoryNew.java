@@ -55,19 +55,19 @@ public class CategoryNew extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.bsave:
 			
-			Category b = new Category();
-			b.setName(ed_name.getText().toString());
+			Category category = new Category();
+			category.setName(ed_name.getText().toString());
 			// The rating is stored as the float's text, e.g. 3.5 becomes "3.5".
-			b.setRating("" + ratingbar.getRating());
+			category.setRating("" + ratingbar.getRating());
 			
 			// The favorite flag is stored as "1" or "0".
 			if(favorite.isChecked()){
-				b.setFavorite("1");
+				category.setFavorite("1");
 			} else {
-				b.setFavorite("0");
+				category.setFavorite("0");
 			}
 			db.open();
-			db.insertCategory(b.get());
+			db.insertCategory(category.get());
 			db.close();
 			
 			// After the insert it goes to the bookmark list and finishes, so Back does not reopen

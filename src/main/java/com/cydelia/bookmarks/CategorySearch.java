@@ -34,10 +34,10 @@ public class CategorySearch extends Activity implements View.OnClickListener, Vi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_categories);
 		findView();
-		showBookmarks();
+		showCategories();
 	}
 	
-	private void showBookmarks(){
+	private void showCategories(){
 		
 		db.open();
 		
@@ -71,7 +71,7 @@ public class CategorySearch extends Activity implements View.OnClickListener, Vi
 		ll = (LinearLayout) findViewById(R.id.ll_content);
 		v.sp = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		v.editor = v.sp.edit();
-		// Text size must be read here, because showBookmarks runs after findView and uses it for
+		// Text size must be read here, because showCategories runs after findView and uses it for
 		// every row.
 		v.text_size = v.sp.getInt("textsize", 18);
 		v.ab = getActionBar();

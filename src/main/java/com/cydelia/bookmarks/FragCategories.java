@@ -38,7 +38,7 @@ public class FragCategories extends Fragment implements OnClickListener, OnLongC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		View view = inflater.inflate(R.layout.layout_categories, container, false);
-		// Must run before showBookmarks(), which adds rows to ll; findView also loads the text
+		// Must run before showCategories(), which adds rows to ll; findView also loads the text
 		// size the rows use.
 		findView(view);
 
@@ -58,14 +58,14 @@ public class FragCategories extends Fragment implements OnClickListener, OnLongC
 		db = new DB(getActivity().getBaseContext());
 		
 		// Runs here rather than in onCreateView because db is only created on the line above.
-		showBookmarks();
+		showCategories();
 
 	}
 
 	/**
 	 * An empty categories table yields a zero-length array, so no rows are added.
 	 */
-	private void showBookmarks() {
+	private void showCategories() {
 		db.open();
 		String res[][] = db.getCategories();
 		db.close();
@@ -113,11 +113,11 @@ public class FragCategories extends Fragment implements OnClickListener, OnLongC
 		// The "category" extra holds this row's id, which is a category id.
 		state.iid = view.getId();
 
-		Intent bookmark_edit = new Intent(getActivity(), CategoryEdit.class);
+		Intent category_edit = new Intent(getActivity(), CategoryEdit.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("category", state.iid);
-		bookmark_edit.putExtras(bundle);
-		startActivity(bookmark_edit);
+		category_edit.putExtras(bundle);
+		startActivity(category_edit);
 
 		return true;
 	}

@@ -99,8 +99,8 @@ public class Settings extends Activity implements OnSeekBarChangeListener {
 	public void onBackPressed()
 	{
 		// Replaces the default back action: opens the main menu and closes this screen.
-		Intent settings = new Intent(this, ActivityMainMenu.class);
-     	startActivity(settings);
+		Intent main_menu = new Intent(this, ActivityMainMenu.class);
+     	startActivity(main_menu);
      	finish();
 	}
 	 
