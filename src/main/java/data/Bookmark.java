@@ -48,8 +48,7 @@ public class Bookmark {
 	private String timestamp() {
 		// 14 fixed-width digits, so sorting these strings as text also sorts them by time.
 		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
-		String format = s.format(new Date());
-		return format;
+		return s.format(new Date());
 	}
 
 	/**

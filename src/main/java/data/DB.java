@@ -309,8 +309,7 @@ public class DB {
 
 	private String getTime() {
 		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
-		String format = s.format(new Date());
-		return format;
+		return s.format(new Date());
 	}
 
 	public void updateBookmarkOpened(int id) {

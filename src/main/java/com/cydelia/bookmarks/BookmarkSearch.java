@@ -109,8 +109,6 @@ public class BookmarkSearch extends Activity implements View.OnClickListener, Vi
 
 	@Override
 	public void onClick(View view) {
-		view.getId();
-		
 		v.iid = view.getId();
 		
 		String url = "";

@@ -79,8 +79,6 @@ public class CategoryEdit extends Activity implements View.OnClickListener, View
 	
 	@Override
 	public void onClick(View view) {
-		view.getId();
-		
 		v.iid = view.getId();
 		
 		Toast.makeText(this, "" + view.getId(), Toast.LENGTH_LONG).show();

@@ -134,7 +134,7 @@ public class FragBookmarkNew extends Fragment implements View.OnClickListener {
 			String cat_name = spin.getItemAtPosition(spin.getSelectedItemPosition()).toString();
 			b.setCategory("" + db.getCategoryId(cat_name));
 		} catch (Exception e) {
-			b.setCategory("" + 0);
+			b.setCategory("0");
 		}
 
 		b.setOpened(time);

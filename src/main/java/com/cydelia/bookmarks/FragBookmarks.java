@@ -159,8 +159,6 @@ public class FragBookmarks extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onClick(View view) {
-		view.getId();
-
 		v.iid = view.getId();
 
 		String url = "";
