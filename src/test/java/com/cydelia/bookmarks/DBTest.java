@@ -9,7 +9,7 @@ import java.util.Arrays;
 import data.Bookmark;
 import data.DB;
 
-/** Job 17: data.DB builds both tables from the column arrays, and its queries keep their rules. */
+/** DB builds both tables from the column arrays, and its queries keep their rules. */
 public class DBTest extends AppTest {
 
 	static String names(String[][] rows) {

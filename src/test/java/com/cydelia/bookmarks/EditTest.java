@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import data.Bookmark;
 import data.DB;
 
-/** Jobs 9 and 10: BookmarkEdit, reached by a long press on a main list row, saves and deletes. */
+/** BookmarkEdit, reached by a long press on a main list row, saves and deletes. */
 public class EditTest extends AppTest {
 
 	static String text(BookmarkEdit edit, int field) {

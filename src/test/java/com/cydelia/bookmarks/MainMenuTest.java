@@ -17,7 +17,7 @@ import java.util.Date;
 
 import data.DB;
 
-/** Jobs 3, 5, 6, 7 and 8: the main list and the drawer's screens, as ActivityMainMenu joins them. */
+/** The main list and the drawer's screens, as ActivityMainMenu joins them. */
 public class MainMenuTest extends AppTest {
 
 	static void drawer(ActivityMainMenu menu, int item) {

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import data.DB;
 
-/** Jobs 12 to 16: the list screens, their options menus, and the forms that the menus open. */
+/** The list screens, their options menus, and the forms that the menus open. */
 public class ScreensTest extends AppTest {
 
 	static Intent category(int id) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: Settings shows and saves the choices, and the lists draw rows at the saved size + 14. */
+/** Settings shows and saves the choices, and the lists draw rows at the saved size + 14. */
 public class SettingsTest extends AppTest {
 
 	static boolean checked(Settings settings, int box) {

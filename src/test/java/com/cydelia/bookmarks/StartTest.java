@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the splash opens the main menu, which lists every bookmark A-Z. */
+/** The splash opens the main menu, which lists every bookmark A-Z. */
 public class StartTest extends AppTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 4: the web viewer loads the url extra, keeps links, bridges toasts, and Up and Back leave it. */
+/** The web viewer loads the url extra, keeps links, bridges toasts, and Up and Back leave it. */
 public class WebTest extends AppTest {
 
 	@Test
